@@ -20,23 +20,24 @@ public class RequestDocumentMap {
 
     public String get(RequestDocumentParams params) {
         String uri = null;
-        // The key is name then library, joined with no separator.
-        String id = params.getName() + params.getLibrary();
+        // The key is name then library, joined by a NUL, which neither holds, so distinct pairs never
+        // share a key.
+        String id = params.getName() + '\0' + params.getLibrary();
         uri = logicalToPhysical.get(id);
         return uri;
     }
 
     public void put(RequestDocumentParams params, RequestDocumentResponse response) {
         String uri = response.getTextDocument().getUri();
-        String id = params.getName() + params.getLibrary();
+        String id = params.getName() + '\0' + params.getLibrary();
         logicalToPhysical.put(id, uri);
         physicalToLogical.put(uri, id);
     }
 
     public void remove(String uri) {
-        // The logical key must be read before its reverse entry is removed; an unknown uri changes
-        // neither map.
-        logicalToPhysical.remove(physicalToLogical.get(uri));
+        // The logical key must be read before its reverse entry is removed; it is dropped only while it
+        // still maps to this uri, and an unknown uri changes neither map.
+        logicalToPhysical.remove(physicalToLogical.get(uri), uri);
         physicalToLogical.remove(uri);
     }
 

@@ -33,4 +33,19 @@ class RequestDocumentMapTest {
         map.clear();
         assertNull(map.get(second));
     }
+
+    @Test
+    void keysDoNotCollideAndStaleUriKeepsNewerEntry() {
+        RequestDocumentMap map = new RequestDocumentMap();
+        RequestDocumentParams ab = new RequestDocumentParams("AB", "C");
+        RequestDocumentParams a = new RequestDocumentParams("A", "BC");
+        map.put(ab, response("file:///ab"));
+        assertNull(map.get(a));
+        map.put(a, response("file:///a"));
+        assertEquals("file:///ab", map.get(ab));
+
+        map.put(ab, response("file:///ab2"));
+        map.remove("file:///ab");
+        assertEquals("file:///ab2", map.get(ab));
+    }
 }
