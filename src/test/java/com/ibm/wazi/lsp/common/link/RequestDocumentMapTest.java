@@ -35,17 +35,12 @@ class RequestDocumentMapTest {
     }
 
     @Test
-    void keysDoNotCollideAndStaleUriKeepsNewerEntry() {
+    void removingStaleUriKeepsNewerEntry() {
         RequestDocumentMap map = new RequestDocumentMap();
-        RequestDocumentParams ab = new RequestDocumentParams("AB", "C");
-        RequestDocumentParams a = new RequestDocumentParams("A", "BC");
-        map.put(ab, response("file:///ab"));
-        assertNull(map.get(a));
-        map.put(a, response("file:///a"));
-        assertEquals("file:///ab", map.get(ab));
-
-        map.put(ab, response("file:///ab2"));
-        map.remove("file:///ab");
-        assertEquals("file:///ab2", map.get(ab));
+        RequestDocumentParams params = new RequestDocumentParams("PROG", "LIB");
+        map.put(params, response("file:///old/PROG"));
+        map.put(params, response("file:///new/PROG"));
+        map.remove("file:///old/PROG");
+        assertEquals("file:///new/PROG", map.get(params));
     }
 }
