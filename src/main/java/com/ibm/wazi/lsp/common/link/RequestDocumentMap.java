@@ -19,12 +19,10 @@ public class RequestDocumentMap {
     }
 
     public String get(RequestDocumentParams params) {
-        String uri = null;
         // The key is name then library, joined by a NUL, which neither holds, so distinct pairs never
         // share a key.
         String id = params.getName() + '\0' + params.getLibrary();
-        uri = logicalToPhysical.get(id);
-        return uri;
+        return logicalToPhysical.get(id);
     }
 
     public void put(RequestDocumentParams params, RequestDocumentResponse response) {
